@@ -7,7 +7,7 @@ import com.tencent.smtt.sdk.CookieManager
 
 object DialogUtils {
     /**
-     * Confirming closes the app and then clears the Tencent WebView cookies; cancelling only
+     * Confirming clears the Tencent WebView cookies and then closes the app; cancelling only
      * closes the dialog.
      */
     fun showAppExitDialog(c: Context) {
@@ -20,8 +20,8 @@ object DialogUtils {
             // The dialog is dismissed before exiting so its window is not left attached to a
             // finishing activity.
             it.dismiss()
-            AppUtils.exitApp()
             CookieManager.getInstance().removeAllCookie()
+            AppUtils.exitApp()
         }.negativeButton(text = StringFormatUtils.formatColorCharSequence(R.string.cancel, R.color.gray_9)).show()
     }
 }

@@ -18,7 +18,7 @@ object FunctionReleaseUtils {
     /**
      * Parsed from preferences on every call, so each check reflects the latest stored setting.
      */
-    private fun getCloudSetting(): CloudSettingBean {
+    private fun getCloudSetting(): CloudSettingBean? {
         return GsonUtils.fromJson(
             TbcSPUtils.SP.getString("cloud_setting"),
             CloudSettingBean::class.java
@@ -50,12 +50,12 @@ object FunctionReleaseUtils {
             FunctionName.HOME_PAGE_SETTING,
             FunctionName.ONLINE_SERVICE -> true
 
-            FunctionName.AR -> getCloudSetting().enabledAR ?: false
+            FunctionName.AR -> getCloudSetting()?.enabledAR ?: false
 
-            FunctionName.LISTEN_UP -> getCloudSetting().enabledMicroListen ?: false
+            FunctionName.LISTEN_UP -> getCloudSetting()?.enabledMicroListen ?: false
 
             // Fast mode hides community even when the cloud setting enables it.
-            FunctionName.COMMUNITY -> !isFastMode && (getCloudSetting().enabledColleague ?: false)
+            FunctionName.COMMUNITY -> !isFastMode && (getCloudSetting()?.enabledColleague ?: false)
 
             // These are never released, whatever the stored settings are.
             FunctionName.WECHAT_LOGIN,

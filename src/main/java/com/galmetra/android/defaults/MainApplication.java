@@ -1,0 +1,21 @@
+package com.galmetra.android.defaults;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+
+public class MainApplication extends Application {
+
+    private static MainApplication instance;
+
+    public static MainApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Utils.init(this);
+    }
+}
