@@ -59,8 +59,10 @@ class JobsTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
         assertEquals(activity.getString(R.string.app_exit_tips, activity.getString(R.string.app_name)), shadowOf(dialog).message.toString())
-        val okay = Triple(BUTTON_POSITIVE, R.string.okay, R.color.red_remind)
-        for ((button, text, color) in listOf(okay, Triple(BUTTON_NEGATIVE, R.string.cancel, R.color.gray_9))) {
+        for ((button, text, color) in listOf(
+            Triple(BUTTON_POSITIVE, R.string.okay, R.color.red_remind),
+            Triple(BUTTON_NEGATIVE, R.string.cancel, R.color.gray_9)
+        )) {
             val label = dialog.getButton(button).text as Spanned
             assertEquals(activity.getString(text), "$label")
             assertEquals(activity.getColor(color), label.getSpans(0, label.length, ForegroundColorSpan::class.java).single().foregroundColor)
