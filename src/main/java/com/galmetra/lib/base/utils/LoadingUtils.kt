@@ -66,9 +66,9 @@ object LoadingUtils {
         /**
          * One flag controls both outside-tap and back-press dismissal.
          */
-        fun allowManualDismiss(outSideDismiss: Boolean) {
-            setOutSideDismiss(outSideDismiss)
-            setBackPressEnable(outSideDismiss)
+        fun allowManualDismiss(allow: Boolean) {
+            setOutSideDismiss(allow)
+            setBackPressEnable(allow)
         }
 
         override fun onCreateContentView(): View =
